@@ -1,0 +1,30 @@
+package app.editor.ui;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.View;
+
+import com.pelvolin.couplephoto.suit.Image_Show_Activity;
+
+public class CameraPermissionClickListener implements View.OnClickListener{
+    public final Image_Show_Activity activity;
+    public final Dialog dialog;
+
+    public CameraPermissionClickListener(Image_Show_Activity activity, Dialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Dismisses the dialog first. Below Android 6.0 no runtime check is made. Otherwise capture
+     * starts only when checkAndRequestPermissions returns true.
+     */
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            this.activity.launchCameraCaptureToSave();
+        } else if (this.activity.checkAndRequestPermissions()) {
+            this.activity.launchCameraCaptureToSave();
+        }
+    }
+}

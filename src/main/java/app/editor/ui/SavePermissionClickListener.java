@@ -1,0 +1,31 @@
+package app.editor.ui;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.View;
+
+import com.pelvolin.couplephoto.suit.Image_Show_Activity;
+
+public class SavePermissionClickListener implements View.OnClickListener{
+    public final Image_Show_Activity activity;
+    public final Dialog dialog;
+
+    public SavePermissionClickListener(Image_Show_Activity activity, Dialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The dialog closes first. Before Android 6.0 the frame picker opens without a runtime check.
+     */
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            this.activity.pickFrameImage();
+        } else if (activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            this.activity.pickFrameImage();
+        } else if (activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+        }
+    }
+}

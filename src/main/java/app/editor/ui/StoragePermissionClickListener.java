@@ -1,0 +1,34 @@
+package app.editor.ui;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.View;
+
+import com.pelvolin.couplephoto.suit.Image_Show_Activity;
+
+public class StoragePermissionClickListener implements View.OnClickListener{
+    public final Image_Show_Activity activity;
+    public final Dialog dialog;
+
+    public StoragePermissionClickListener(Image_Show_Activity activity, Dialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The dialog is dismissed before any permission work. Below Android 6.0 storage read is not
+     * checked at run time.
+     */
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            this.activity.pickUpperFrameImage();
+        } else if (this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            this.activity.pickUpperFrameImage();
+        } else if (this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            // Request code 5 identifies this request in the permission result callback; nothing is
+            // picked from this click.
+            this.activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+        }
+    }
+}
