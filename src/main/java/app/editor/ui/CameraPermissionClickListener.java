@@ -21,6 +21,8 @@ public class CameraPermissionClickListener implements View.OnClickListener{
      */
     public void onClick(View view) {
         this.dialog.dismiss();
+        // Tells the permission result which launch waits: the upper photo from the camera.
+        this.activity.lastRequestCode = 6;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.activity.launchCameraCaptureToSave();
         } else if (this.activity.checkAndRequestPermissions()) {

@@ -2,30 +2,33 @@ package app.editor.ui;
 
 import android.content.DialogInterface;
 
-import com.pelvolin.couplephoto.suit.Image_Show_Activity$TextColorClickListener;
+import com.pelvolin.couplephoto.suit.Image_Show_Activity;
 
 /**
- * Keeps the title and message to hand to the TextDialog opened after a colour is picked.
+ * Keeps the title, message and text size to hand to the TextDialog opened after a colour is picked.
  */
 public class ColorPickDialogListener implements c.c.a.j.a {
-    public final Image_Show_Activity$TextColorClickListener activity;
+    public final Image_Show_Activity.TextDialogListener activity;
 
     public final String title;
 
     public final String message;
 
-    public ColorPickDialogListener(Image_Show_Activity$TextColorClickListener listener, String title, String message) {
+    public final int size;
+
+    public ColorPickDialogListener(Image_Show_Activity.TextDialogListener listener, String title, String message, int size) {
         this.activity = listener;
         this.title = title;
         this.message = message;
+        this.size = size;
     }
 
     /**
-     * The picked colour i is passed twice to TextDialog, with the enclosing activity and its
-     * callbackHandler. The dialog is shown before the colour list is read.
+     * The picked colour i and the kept size are passed to TextDialog, with the enclosing activity
+     * and its callbackHandler. The dialog is shown before the colour list is read.
      */
     public void a(DialogInterface dialogInterface, int i, Integer[] allColors) {
-        new TextDialog(this.activity.this$0, this.activity.this$0.callbackHandler, i, this.title, this.message, i).show();
+        new TextDialog(this.activity.activity, this.activity.activity.callbackHandler, i, this.title, this.message, this.size).show();
         // Builds a list of the picked colours; the result is not used.
         if (allColors != null) {
             StringBuilder sb = null;

@@ -21,6 +21,8 @@ public class GalleryPermissionClickListener implements View.OnClickListener{
      */
     public void onClick(View view) {
         this.dialog.dismiss();
+        // Tells the permission result which launch waits: the lower photo from the camera.
+        this.activity.lastRequestCode = 1;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.activity.launchCameraCapture();
         } else if (this.activity.checkAndRequestPermissions()) {

@@ -20,6 +20,8 @@ public class SavePermissionClickListener implements View.OnClickListener{
      */
     public void onClick(View view) {
         this.dialog.dismiss();
+        // Tells the permission result which launch waits: the lower photo from the gallery.
+        this.activity.lastRequestCode = 2;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.activity.pickFrameImage();
         } else if (activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {

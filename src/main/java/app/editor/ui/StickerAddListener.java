@@ -36,7 +36,7 @@ public class StickerAddListener implements AdapterView.OnItemClickListener{
         activity.themeView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Tapping a sticker shows its control items again.
-                activity.themeView.setControlItemsHidden(false);
+                ((StickerView) view).setControlItemsHidden(false);
             }
         });
         activity.drawingFrame.addView(this.activity.themeView);

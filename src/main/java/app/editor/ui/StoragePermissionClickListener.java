@@ -21,6 +21,8 @@ public class StoragePermissionClickListener implements View.OnClickListener{
      */
     public void onClick(View view) {
         this.dialog.dismiss();
+        // Tells the permission result which launch waits: the upper photo from the gallery.
+        this.activity.lastRequestCode = 3;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.activity.pickUpperFrameImage();
         } else if (this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {

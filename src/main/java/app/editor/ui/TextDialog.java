@@ -30,7 +30,7 @@ import android.widget.TextView;
 import app.editor.ui.sticker.TextSticker;
 
 import com.pelvolin.couplephoto.suit.Image_Show_Activity;
-import com.pelvolin.couplephoto.suit.Image_Show_Activity.ActivityCallback;
+import com.pelvolin.couplephoto.suit.Image_Show_Activity.CallbackHandler;
 import com.pelvolin.couplephoto.suit.R;
 
 import java.util.Random;
@@ -185,7 +185,7 @@ public class TextDialog extends Dialog implements View.OnClickListener {
 	 */
 	@SuppressLint("ResourceType")
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	public TextDialog(Context context,final ActivityCallback listener,final int color,final String value,final String font,final int size) {
+	public TextDialog(Context context,final CallbackHandler listener,final int color,final String value,final String font,final int size) {
         super(context);
         this.listener = listener;
         // This must run before setContentView, because window features cannot be requested after
@@ -422,7 +422,7 @@ public class TextDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-	public TextDialog(Context context,final String value,final ActivityCallback listener) {
+	public TextDialog(Context context,final String value,final CallbackHandler listener) {
         super(context);
         this.listener = listener;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -598,11 +598,11 @@ public class TextDialog extends Dialog implements View.OnClickListener {
 				// Add the entered text as a new sticker on the editor screen
 				Image_Show_Activity.TextDialogListener callback = (Image_Show_Activity.TextDialogListener) listener;
 				Image_Show_Activity activity = callback.activity;
-				TextSticker sticker = new TextSticker(activity, activity.stickerListener);
+				TextSticker sticker = new TextSticker(activity, activity.shapeOptions);
 				sticker.setText(text);
 				// The sticker is added to stickerContainer before its colour and font are set, so
 				// setColor and setFont act on a view that is already attached.
-				callback.activity.stickerContainer.addView(sticker);
+				callback.activity.drawingFrame.addView(sticker);
 				sticker.setColor(color);
 				sticker.setFont(font);
 				// nextInt() can return any int, including negatives, so the next step folds the
@@ -615,11 +615,11 @@ public class TextDialog extends Dialog implements View.OnClickListener {
 					// (-10) = 5. Non-negative ids are kept as drawn.
 					idOwner.stickerId = newId - newId * 2;
 				}
-				// The view id and the entry added to stickerIds are read from the same stickerId
+				// The view id and the entry added to hiddenViewIds are read from the same stickerId
 				// field, so both hold the folded value.
 				sticker.setId(callback.activity.stickerId);
 				Image_Show_Activity listOwner = callback.activity;
-				listOwner.stickerIds.add(Integer.valueOf(listOwner.stickerId));
+				listOwner.hiddenViewIds.add(Integer.valueOf(listOwner.stickerId));
 			}else{
 				// The dialog stays open with the error shown, so the user can correct the text and
 				// confirm again.
@@ -631,8 +631,8 @@ public class TextDialog extends Dialog implements View.OnClickListener {
 				dismiss();
 			}
 			if(v==colorView){
-				// The dialog closes before the picker opens. The current text and font are
-				// captured first and given to ColorOkListener, because this dialog's fields are
+				// The dialog closes before the picker opens. The current text, font and size are
+				// captured first and given to ColorPickDialogListener, because this dialog's fields are
 				// not read again.
 				dismiss();
 				String text = editText.getText().toString();
@@ -648,11 +648,11 @@ public class TextDialog extends Dialog implements View.OnClickListener {
 				c.c.a.k.c_2 renderer = c.b.a.r.k.d.r.a(c.c.a.c_2.c_3.FLOWER);
 				builder.c_4.setRenderer(renderer);
 				builder.c_4.setDensity(12);
-				ColorSelectedListener selectedListener = new ColorSelectedListener(callback);
+				ValueChangeListener selectedListener = new ValueChangeListener(callback);
 				builder.c_4.a(selectedListener);
-				ColorOkListener okListener = new ColorOkListener(callback, text, font);
+				ColorPickDialogListener okListener = new ColorPickDialogListener(callback, text, font, sizeSeekBar.getProgress());
 				builder.a.setPositiveButton("ok", new c.c.a.j.b_2(builder, okListener));
-				ColorCancelListener cancelListener = new ColorCancelListener(callback);
+				NoOpDialogClickListener cancelListener = new NoOpDialogClickListener(callback);
 				builder.a.setNegativeButton("cancel", cancelListener);
 				// This flag is set here, so the block that adds the colour edit field below always
 				// runs.
@@ -732,6 +732,6 @@ public class TextDialog extends Dialog implements View.OnClickListener {
 				builder.a.create().show();
 			}
 	}
-    public ActivityCallback listener;
+    public CallbackHandler listener;
 
 }

@@ -17,9 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.editor.ui.FrameAdapter;
 import app.editor.ui.EffectItem;
 import app.editor.ui.ads.admob.AdmobInterstitial;
-import app.editor.ui.ads.admob.AdmobInterstitialLoader;
 import app.editor.ui.ads.config.AdIds;
-import c.d.b.a.a.a;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -30,6 +28,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -74,10 +73,10 @@ public class Framelist_Activity extends AppCompatActivity {
 
         // Ad setup runs only when the config list has entries, and only entry 0 is read. The
         // loaders below read entry 0 too, so they must stay inside this check.
-        if (MyApp.adConfigList != null && MyApp.adConfigList.size() > 0) {
-            AdmobInterstitialLoader.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-            AdmobInterstitialLoader.interstitialAd.setAdUnitId(MyApp.adConfigList.get(0).admobInterstitialId);
-            AdmobInterstitialLoader.loadAd();
+        if (MyApp.adConfigs != null && MyApp.adConfigs.size() > 0) {
+            AdmobInterstitial.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+            AdmobInterstitial.interstitialAd.setAdUnitId(MyApp.adConfigs.get(0).admobInterId);
+            AdmobInterstitial.loadAd();
             // When this interstitial is closed, the screen change happens here rather than in the
             // tap handler.
             AdmobInterstitial.interstitialAd.setAdListener(new AdListener() {
@@ -97,17 +96,17 @@ public class Framelist_Activity extends AppCompatActivity {
                 }
             });
 
-            // The Facebook interstitial is created whatever interstitialAdNetwork holds, so the
+            // The Facebook interstitial is created whatever checkAdCoupleFrameList holds, so the
             // "fb" tap branch can find it.
             loadInterstitialAd();
 
             // Only "admob" and "fb" show a native ad; any other value shows none. The field must
             // be non-null, or equals throws.
-            if (MyApp.adConfigList.get(0).nativeAdNetwork.equals("admob")) {
+            if (MyApp.adConfigs.get(0).checkAdNative.equals("admob")) {
                 loadAdmobNativeAd();
             }
 
-            if (MyApp.adConfigList.get(0).nativeAdNetwork.equals("fb")) {
+            if (MyApp.adConfigs.get(0).checkAdNative.equals("fb")) {
                 loadFacebookNativeBannerAd();
 
             }
@@ -173,8 +172,8 @@ public class Framelist_Activity extends AppCompatActivity {
                 // Must be set before an ad is shown, because the ad's close callback reads it.
                 selectedIndex = position;
 
-                if (MyApp.adConfigList != null && MyApp.adConfigList.size() > 0) {
-                    if (MyApp.adConfigList.get(0).interstitialAdNetwork.equals("admob")) {
+                if (MyApp.adConfigs != null && MyApp.adConfigs.size() > 0) {
+                    if (MyApp.adConfigs.get(0).checkAdCoupleFrameList.equals("admob")) {
 
                         // If no ad is ready, open the frame at once so the tap is never lost.
                         if (AdmobInterstitial.interstitialAd.isLoaded()) {
@@ -185,7 +184,7 @@ public class Framelist_Activity extends AppCompatActivity {
                             startActivity(intent);
                         }
 
-                    } else if (MyApp.adConfigList.get(0).interstitialAdNetwork.equals("fb")) {
+                    } else if (MyApp.adConfigs.get(0).checkAdCoupleFrameList.equals("fb")) {
 
                         // Null check: the Facebook interstitial only exists when the config list
                         // had entries during onCreate.
@@ -196,7 +195,7 @@ public class Framelist_Activity extends AppCompatActivity {
                             intent.putExtra("FrmID", frameList.get(position).order);
                             startActivity(intent);
                         }
-                    } else if (MyApp.adConfigList.get(0).interstitialAdNetwork.equals("off")) {
+                    } else if (MyApp.adConfigs.get(0).checkAdCoupleFrameList.equals("off")) {
                         Intent intent = new Intent(Framelist_Activity.this, Image_Show_Activity.class);
                         intent.putExtra("FrmID", frameList.get(position).order);
                         startActivity(intent);
@@ -271,8 +270,8 @@ public class Framelist_Activity extends AppCompatActivity {
      */
     public void loadAdmobNativeAd() {
         // The SDK is initialized before the first load request.
-        MobileAds.initialize(this, AdIds.admobAppId);
-        AdLoader.Builder builder = new AdLoader.Builder(this, AdIds.admobNativeId);
+        MobileAds.initialize(this, AdIds.appId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, AdIds.adUnitId);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -280,7 +279,7 @@ public class Framelist_Activity extends AppCompatActivity {
 
                 // Shown only once an ad has arrived, so no empty template appears.
                 templateView.setVisibility(View.VISIBLE);
-                a styles = new a();
+                NativeTemplateStyle styles = new NativeTemplateStyle();
                 // This local looks up the same view as the field and hides the field within this
                 // method.
                 TemplateView templateView = (TemplateView) findViewById(R.id.admobnativetemplate);
@@ -301,7 +300,7 @@ public class Framelist_Activity extends AppCompatActivity {
 
         // The banner id comes from config entry 0, so this is only called after the list was
         // checked as non-empty.
-        nativeBannerAd = new NativeBannerAd(Framelist_Activity.this, MyApp.adConfigList.get(0).fbNativeBannerId);
+        nativeBannerAd = new NativeBannerAd(Framelist_Activity.this, MyApp.adConfigs.get(0).nativeBanner5);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -339,7 +338,7 @@ public class Framelist_Activity extends AppCompatActivity {
     public void loadInterstitialAd() {
 
         // Uses config entry 0; callers must have checked that the list is non-empty.
-        interstitialAd = new InterstitialAd(this, MyApp.adConfigList.get(0).fbInterstitialId);
+        interstitialAd = new InterstitialAd(this, MyApp.adConfigs.get(0).fbInter6);
         // Set a listener to get notified on changes or when the user interact with the ad.
         try {
 

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.a;
-import common.framework.ads.helper.units.config.AdIds;
+import app.editor.ui.ads.config.AdIds;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -22,6 +21,7 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -53,7 +53,7 @@ public class Full_Image_Activity extends AppCompatActivity {
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                         // The template is made visible only once an ad has arrived.
                         findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
-                        a styles = new a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle();
 
                         TemplateView template = findViewById(R.id.admobnativetemplate);
                         template.setStyles(styles);
@@ -66,7 +66,7 @@ public class Full_Image_Activity extends AppCompatActivity {
 
     }
     public void loadFacebookBanner() {
-        bannerAd = new NativeBannerAd(Full_Image_Activity.this, MyApp.adConfigs.get(0).fbBannerId);
+        bannerAd = new NativeBannerAd(Full_Image_Activity.this, MyApp.adConfigs.get(0).nativeBanner7);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
 
@@ -114,14 +114,14 @@ public class Full_Image_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_full__image);
 
         // Ads are set up only when at least one config exists, and only entry 0 is read.
-        // bannerNetwork must be non-null. Any value other than "admob" or "fb" leaves the screen
+        // checkAdBanner must be non-null. Any value other than "admob" or "fb" leaves the screen
         // without a banner.
         if(MyApp.adConfigs != null && MyApp.adConfigs.size() > 0){
 
-            if(MyApp.adConfigs.get(0).bannerNetwork.equals("admob")){
+            if(MyApp.adConfigs.get(0).checkAdBanner.equals("admob")){
                 loadAdMobNative();
             }
-            if (MyApp.adConfigs.get(0).bannerNetwork.equals("fb")){
+            if (MyApp.adConfigs.get(0).checkAdBanner.equals("fb")){
                 loadFacebookBanner();
             }
         }

@@ -14,11 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.a;
-import common.framework.ads.helper.units.interstitial.AdMobInterstitialHolder;
-import common.framework.ads.helper.units.interstitial.AdMobInterstitialManager;
-import common.framework.ads.helper.units.interstitial.AdMobInterstitialPreloader;
-import common.framework.ads.helper.units.config.AdIds;
+import app.editor.ui.ads.admob.AdMobInterstitialHolder;
+import app.editor.ui.ads.admob.AdMobInterstitialPreloader;
+import app.editor.ui.ads.config.AdIds;
+import com.app.photo.editor.ads.helper.AdMobHelper;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -32,6 +31,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.ads.nativetemplates.TemplateView1;
 import com.google.android.gms.ads.AdListener;
@@ -39,7 +39,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.pelvolin.couplephoto.suit.localads.T2SMain_Activity.CouplePhoto_Tap_Main_Activity;
+import com.pelvolin.couplephoto.suit.localads.T2SMain_Activity.CouplePhoto_MainActivity;
 import com.pelvolin.couplephoto.suit.localads.T2SMain_Activity.MyApp;
 
 import java.util.ArrayList;
@@ -85,17 +85,17 @@ public class HomeActivity extends AppCompatActivity {
             // The preloader and the holder each get their own interstitial with the same unit id.
             // Only the manager's instance is shown from this screen.
             AdMobInterstitialPreloader.interstitial = new com.google.android.gms.ads.InterstitialAd(this);
-            AdMobInterstitialPreloader.interstitial.setAdUnitId(MyApp.adConfigs.get(0).admobInterstitialId);
+            AdMobInterstitialPreloader.interstitial.setAdUnitId(MyApp.adConfigs.get(0).admobInterId);
             AdMobInterstitialPreloader.loadInterstitial();
 
             AdMobInterstitialHolder.interstitial = new com.google.android.gms.ads.InterstitialAd(this);
-            AdMobInterstitialHolder.interstitial.setAdUnitId(MyApp.adConfigs.get(0).admobInterstitialId);
+            AdMobInterstitialHolder.interstitial.setAdUnitId(MyApp.adConfigs.get(0).admobInterId);
             AdMobInterstitialHolder.loadInterstitial();
 
-            // AdMobInterstitialManager.interstitial is not created in this class and must already
-            // be set when this runs. When its ad is shown, navigation waits for this listener
+            // AdMobHelper.interstitial is not created in this class; the launch splash's AdMobHelper
+            // made it before this runs. When its ad is shown, navigation waits for this listener
             // instead of happening in the click handler.
-            AdMobInterstitialManager.interstitial.setAdListener(new AdListener() {
+            AdMobHelper.interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
 
@@ -107,11 +107,11 @@ public class HomeActivity extends AppCompatActivity {
                     if(adCloseTarget == 1){
                         startActivity(new Intent(HomeActivity.this, Framelist_Activity.class));
                         // Reloads after navigating, so the next tap can find an ad ready.
-                        AdMobInterstitialManager.loadInterstitial();
+                        AdMobHelper.loadInterstitial();
                     }
                     if(adCloseTarget == 2){
                         startActivity(new Intent(HomeActivity.this,My_Creation_Activity.class));
-                        AdMobInterstitialManager.loadInterstitial();
+                        AdMobHelper.loadInterstitial();
                     }
 
 
@@ -121,24 +121,24 @@ public class HomeActivity extends AppCompatActivity {
 
 
 
-            // Requested regardless of interstitialNetwork, so a Facebook ad loads even when AdMob
+            // Requested regardless of checkAdCoupleHome, so a Facebook ad loads even when AdMob
             // or "off" is selected.
             loadFacebookInterstitial();
 
-            // Banner and native slots pick their network independently. bannerNetwork and
-            // nativeNetwork must be non-null, and a value other than "admob" or "fb" loads nothing
+            // Banner and native slots pick their network independently. checkAdBanner and
+            // checkAdNative must be non-null, and a value other than "admob" or "fb" loads nothing
             // into that slot.
-            if(MyApp.adConfigs.get(0).bannerNetwork.equals("admob")){
+            if(MyApp.adConfigs.get(0).checkAdBanner.equals("admob")){
               loadAdMobNative();
             }
-            if (MyApp.adConfigs.get(0).bannerNetwork.equals("fb")){
+            if (MyApp.adConfigs.get(0).checkAdBanner.equals("fb")){
                 loadFacebookBanner();
             }
 
-            if(MyApp.adConfigs.get(0).nativeNetwork.equals("admob")){
+            if(MyApp.adConfigs.get(0).checkAdNative.equals("admob")){
                 loadAdMobTemplate();
             }
-            if (MyApp.adConfigs.get(0).nativeNetwork.equals("fb")){
+            if (MyApp.adConfigs.get(0).checkAdNative.equals("fb")){
                 loadFacebookNative();
             }
         }
@@ -159,14 +159,14 @@ public class HomeActivity extends AppCompatActivity {
                     interstitialTarget = 1;
                     adCloseTarget = 1;
 
-                    if(MyApp.adConfigs.get(0).interstitialNetwork.equals("admob")){
+                    if(MyApp.adConfigs.get(0).checkAdCoupleHome.equals("admob")){
 
-                        if(AdMobInterstitialManager.interstitial.isLoaded()){
-                            AdMobInterstitialManager.interstitial.show();
+                        if(AdMobHelper.interstitial.isLoaded()){
+                            AdMobHelper.interstitial.show();
                         }else{
                             startActivity(new Intent(HomeActivity.this, Framelist_Activity.class));
                         }
-                    }else if(MyApp.adConfigs.get(0).interstitialNetwork.equals("fb")){
+                    }else if(MyApp.adConfigs.get(0).checkAdCoupleHome.equals("fb")){
 
                         if(interstitialAd!=null && interstitialAd.isAdLoaded()){
                             interstitialAd.show();
@@ -174,7 +174,7 @@ public class HomeActivity extends AppCompatActivity {
                             startActivity(new Intent(HomeActivity.this, Framelist_Activity.class));
                         }
 
-                    }else if(MyApp.adConfigs.get(0).interstitialNetwork.equals("off")){
+                    }else if(MyApp.adConfigs.get(0).checkAdCoupleHome.equals("off")){
                         startActivity(new Intent(HomeActivity.this, Framelist_Activity.class));
                     }else{
                         startActivity(new Intent(HomeActivity.this, Framelist_Activity.class));
@@ -197,14 +197,14 @@ public class HomeActivity extends AppCompatActivity {
                 if(MyApp.adConfigs != null && MyApp.adConfigs.size() > 0) {
                     interstitialTarget = 2;
                     adCloseTarget = 2;
-                    if (MyApp.adConfigs.get(0).interstitialNetwork.equals("admob")) {
+                    if (MyApp.adConfigs.get(0).checkAdCoupleHome.equals("admob")) {
 
-                        if (AdMobInterstitialManager.interstitial.isLoaded()) {
-                            AdMobInterstitialManager.interstitial.show();
+                        if (AdMobHelper.interstitial.isLoaded()) {
+                            AdMobHelper.interstitial.show();
                         } else {
                             startActivity(new Intent(HomeActivity.this, My_Creation_Activity.class));
                         }
-                    } else if (MyApp.adConfigs.get(0).interstitialNetwork.equals("fb")) {
+                    } else if (MyApp.adConfigs.get(0).checkAdCoupleHome.equals("fb")) {
 
                         if(interstitialAd!=null && interstitialAd.isAdLoaded()){
                             interstitialAd.show();
@@ -212,7 +212,7 @@ public class HomeActivity extends AppCompatActivity {
                             startActivity(new Intent(HomeActivity.this, My_Creation_Activity.class));
                         }
 
-                    } else if(MyApp.adConfigs.get(0).interstitialNetwork.equals("off")){
+                    } else if(MyApp.adConfigs.get(0).checkAdCoupleHome.equals("off")){
                         startActivity(new Intent(HomeActivity.this, My_Creation_Activity.class));
                     }else {
                         startActivity(new Intent(HomeActivity.this, My_Creation_Activity.class));
@@ -237,7 +237,7 @@ public class HomeActivity extends AppCompatActivity {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                         findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
-                        a styles = new a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle();
 
                          TemplateView template = findViewById(R.id.admobnativetemplate);
                          template.setStyles(styles);
@@ -267,7 +267,7 @@ public class HomeActivity extends AppCompatActivity {
         adLoaderTemplate.loadAd(new AdRequest.Builder().build());
     }
     public void loadFacebookInterstitial(){
-        interstitialAd = new InterstitialAd(this, MyApp.adConfigs.get(0).fbInterstitialId);
+        interstitialAd = new InterstitialAd(this, MyApp.adConfigs.get(0).fbInter4);
         // Any exception while attaching the listener or loading is discarded. interstitialAd then
         // stays non-null but never loads, so taps navigate without an ad.
         try {
@@ -320,7 +320,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void loadFacebookBanner() {
-        bannerAd = new NativeBannerAd(HomeActivity.this, MyApp.adConfigs.get(0).fbNativeBannerId);
+        bannerAd = new NativeBannerAd(HomeActivity.this, MyApp.adConfigs.get(0).nativeBanner3);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
 
@@ -359,7 +359,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void loadFacebookNative(){
-        nativeAd = new NativeAd(this, MyApp.adConfigs.get(0).fbNativeId);
+        nativeAd = new NativeAd(this, MyApp.adConfigs.get(0).fbNative1);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
 
@@ -489,9 +489,9 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // CLEAR_TOP removes the activities above CouplePhoto_Tap_Main_Activity if it is already in
+        // CLEAR_TOP removes the activities above CouplePhoto_MainActivity if it is already in
         // the task. finish() closes this screen in case it was not.
-        Intent intent = new Intent(this, CouplePhoto_Tap_Main_Activity.class);
+        Intent intent = new Intent(this, CouplePhoto_MainActivity.class);
         // clear the activities above the target
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

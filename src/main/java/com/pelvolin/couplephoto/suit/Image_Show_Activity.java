@@ -37,10 +37,25 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import c.b.a.c_2;
-import c.b.a.g;
-import c.b.a.n;
-import c.b.a.s.j;
+import app.editor.ui.AppPaths;
+import app.editor.ui.BackgroundPickListener;
+import app.editor.ui.CameraPermissionClickListener;
+import app.editor.ui.CloseEditorClickListener;
+import app.editor.ui.EffectAdapter;
+import app.editor.ui.EffectItem;
+import app.editor.ui.GalleryPermissionClickListener;
+import app.editor.ui.OpacitySeekListener;
+import app.editor.ui.ProgressSeekListener;
+import app.editor.ui.SavePermissionClickListener;
+import app.editor.ui.StickerAdapter;
+import app.editor.ui.StickerAddListener;
+import app.editor.ui.StoragePermissionClickListener;
+import app.editor.ui.TextDialog;
+import app.editor.ui.ads.admob.AdMobInterstitialHolderSave;
+import app.editor.ui.ads.config.AdIds;
+import app.editor.ui.sticker.StickerView;
+import app.editor.ui.sticker.TextSticker;
+import com.bumptech.glide.Glide;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -58,14 +73,9 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.pelvolin.couplephoto.suit.ads.admob.AdMobInterstitialHolderSave;
-import com.pelvolin.couplephoto.suit.ads.admob.AdMobInterstitialLoaderSave;
-import com.pelvolin.couplephoto.suit.ads.config.AdIds;
 import com.pelvolin.couplephoto.suit.localads.T2SMain_Activity.MyApp;
 import com.pelvolin.couplephoto.suit.touch.MultiTouchListener;
 import com.pelvolin.couplephoto.suit.views.ShapeView;
-import com.pelvolin.couplephoto.suit.views.StickerView;
-import com.pelvolin.couplephoto.suit.views.TextStickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,12 +127,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
     @TargetApi(19)
     public void setLowerFrame(String lowerPath) {
         // Loads the picked image as a bitmap into the lower frame
-        g request = j.e.a(this).a(lowerPath);
-        n.c_2 applier = request.E;
-        c.b.a.b_2 bitmapRequest = new c_2<>(request, request.C, request.D, applier);
-        n.a(applier.this$0);
-        bitmapRequest.d();
-        bitmapRequest.a(lowerFrame);
+        Glide.with(this).load(lowerPath).asBitmap().into(lowerFrame);
 
 
         // Each call attaches a new MultiTouchListener, replacing the one set by an earlier pick.
@@ -132,12 +137,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
     @TargetApi(19)
     public void setUpperFrame(String UpperPath) {
         // Loads the picked image as a bitmap into the upper frame
-        g request = j.e.a(this).a(UpperPath);
-        n.c_2 applier = request.E;
-        c.b.a.b_2 bitmapRequest = new c_2<>(request, request.C, request.D, applier);
-        n.a(applier.this$0);
-        bitmapRequest.d();
-        bitmapRequest.a(upperFrame);
+        Glide.with(this).load(UpperPath).asBitmap().into(upperFrame);
 
 
         upperFrame.setOnTouchListener(new MultiTouchListener());
@@ -168,8 +168,8 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
             View v = drawingFrame.findViewById(hiddenViewIds.get(i));
             if (v instanceof StickerView)
                 ((StickerView) v).setControlItemsHidden(true);
-            if (v instanceof TextStickerView)
-                ((TextStickerView) v).setControlItemsHidden(true);
+            if (v instanceof TextSticker)
+                ((TextSticker) v).setControlItemsHidden(true);
         }
 
     }
@@ -264,7 +264,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
     public void loadAdmobNativeAd() {
         // The ads SDK is initialized before the first load request.
         MobileAds.initialize(this, AdIds.appId);
-        AdLoader adLoader = new AdLoader.Builder(this, AdIds.nativeAdUnitId)
+        AdLoader adLoader = new AdLoader.Builder(this, AdIds.adUnitId)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -280,9 +280,9 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
     }
 
     public void loadInterstitialAd() {
-        // Reads only the first entry of adSettings, so this must run only when that list is
+        // Reads only the first entry of adConfigs, so this must run only when that list is
         // non-empty, as in onCreate.
-        interstitialAd = new InterstitialAd(this, MyApp.adSettings.get(0).fbInterstitialId);
+        interstitialAd = new InterstitialAd(this, MyApp.adConfigs.get(0).fbInter7);
         // Any exception while setting up or loading is swallowed. interstitialAd then stays
         // unloaded, and the save button skips it because isAdLoaded is false.
         try {
@@ -348,7 +348,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
     }
 
     public void loadFacebookNativeBanner() {
-        nativeBannerAd = new NativeBannerAd(this, MyApp.adSettings.get(0).fbNativeBannerId);
+        nativeBannerAd = new NativeBannerAd(this, MyApp.adConfigs.get(0).nativeBanner6);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -565,9 +565,9 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                 cameraOption = (LinearLayout) dialog.findViewById(R.id.llCamera);
                 galleryOption = (LinearLayout) dialog.findViewById(R.id.llGallery);
                 dialog.show();
-                cameraOption.setOnClickListener(new CameraOptionListener(this, dialog));
+                cameraOption.setOnClickListener(new GalleryPermissionClickListener(this, dialog));
                 dialog.show();
-                galleryOption.setOnClickListener(new GalleryOptionListener(this, dialog));
+                galleryOption.setOnClickListener(new SavePermissionClickListener(this, dialog));
                 dialog.show();
             }
             break;
@@ -579,9 +579,9 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                 cameraOption = (LinearLayout) dialog.findViewById(R.id.llCamera);
                 galleryOption = (LinearLayout) dialog.findViewById(R.id.llGallery);
                 dialog.show();
-                cameraOption.setOnClickListener(new SecondCameraOptionListener(this, dialog));
+                cameraOption.setOnClickListener(new CameraPermissionClickListener(this, dialog));
                 dialog.show();
-                galleryOption.setOnClickListener(new SecondGalleryOptionListener(this, dialog));
+                galleryOption.setOnClickListener(new StoragePermissionClickListener(this, dialog));
                 dialog.show();
             }
             break;
@@ -651,12 +651,12 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
             // ad's close callback (onAdClosed or onInterstitialDismissed), which repeats the steps
             // of the else branch below.
             case R.id.ivSave:
-                if (MyApp.adSettings != null && MyApp.adSettings.size() > 0
-                        && MyApp.adSettings.get(0).interstitialAdType.equals("admob")
+                if (MyApp.adConfigs != null && MyApp.adConfigs.size() > 0
+                        && MyApp.adConfigs.get(0).checkAdCoupleImgShow.equals("admob")
                         && AdMobInterstitialHolderSave.interstitial.isLoaded()) {
                     AdMobInterstitialHolderSave.interstitial.show();
-                } else if (MyApp.adSettings != null && MyApp.adSettings.size() > 0
-                        && MyApp.adSettings.get(0).interstitialAdType.equals("fb")
+                } else if (MyApp.adConfigs != null && MyApp.adConfigs.size() > 0
+                        && MyApp.adConfigs.get(0).checkAdCoupleImgShow.equals("fb")
                         && interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -729,9 +729,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
     public final Context activityContext = this;
 
 
-    public final CallbackHandler callbackHandler = new CallbackHandler() {
-
-    };
+    public final CallbackHandler callbackHandler = new TextDialogListener();
 
     @Override
     @TargetApi(23)
@@ -752,7 +750,11 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                     // Check for both permissions
                     if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                             && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                        launchCameraCapture();
+                        // The camera opens for the photo whose button asked (lastRequestCode).
+                        if (lastRequestCode == REQUEST_PENDING_CAMERA_CAPTURE)
+                            launchCameraCaptureToSave();
+                        else
+                            launchCameraCapture();
                     } else {
                         //else any one or both the permissions are not granted
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
@@ -781,10 +783,14 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
             }
             break;
             case PERMISSION_REQUEST_STORAGE :
-                // A grant opens the gallery picker for the lower frame. A save that asked for this
-                // permission has to be started again by the user.
+                // A grant opens the gallery picker for the photo whose button asked (lastRequestCode).
+                // A save that asked for this permission has to be started again by the user.
                 if ( grantResults[ 0 ] == PackageManager.PERMISSION_GRANTED ) {
-                    pickFrameImage();
+                    if (lastRequestCode == REQUEST_UPPER_Frame_Image_CAPTURE)
+                        pickFrameImage();
+                    if (lastRequestCode == REQUEST_LOWER_Frame_Image_CAPTURE)
+                        pickUpperFrameImage();
+                    lastRequestCode = -1;
                 } else {
                     // This request reuses PERMISSION_REQUEST_STORAGE, so its answer comes back
                     // through this same case.
@@ -808,11 +814,11 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_image__show);
         admobTemplate = findViewById(R.id.admobnativetemplate);
         // All ad setup is skipped when no ad settings are available. Only entry 0 is used.
-        if (MyApp.adSettings != null && MyApp.adSettings.size() > 0) {
+        if (MyApp.adConfigs != null && MyApp.adConfigs.size() > 0) {
 
-            AdMobInterstitialLoaderSave.interstitial = new com.google.android.gms.ads.InterstitialAd(this);
-            AdMobInterstitialLoaderSave.interstitial.setAdUnitId(MyApp.adSettings.get(0).admobInterstitialId);
-            AdMobInterstitialLoaderSave.load();
+            AdMobInterstitialHolderSave.interstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            AdMobInterstitialHolderSave.interstitial.setAdUnitId(MyApp.adConfigs.get(0).admobInterId);
+            AdMobInterstitialHolderSave.load();
             AdMobInterstitialHolderSave.interstitial.setAdListener(new AdListener() {
                                                             @Override
                                                             public void onAdClosed() {
@@ -856,9 +862,9 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                                                         }
             );
             loadInterstitialAd();
-            if (MyApp.adSettings.get(0).nativeAdType.equals("admob"))
+            if (MyApp.adConfigs.get(0).checkAdNative.equals("admob"))
                 loadAdmobNativeAd();
-            if (MyApp.adSettings.get(0).nativeAdType.equals("fb"))
+            if (MyApp.adConfigs.get(0).checkAdNative.equals("fb"))
                 loadFacebookNativeBanner();
         }
         extras = getIntent().getExtras();
@@ -1097,4 +1103,15 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
     public interface CallbackHandler {
 
     }
+
+    /**
+     * The text dialog's listener: it hands the dialog and the colour picker this activity.
+     */
+    public class TextDialogListener implements CallbackHandler {
+        public final Image_Show_Activity activity = Image_Show_Activity.this;
+    }
+
+    public int stickerId;
+
+    public int pickerColor = Color.WHITE;
 }

@@ -81,7 +81,7 @@ public class My_Creation_Activity extends AppCompatActivity
      */
     public void loadInterstitialAd() {
 
-        interstitialAd = new InterstitialAd(this, MyApp.adConfigs.get(0).facebookInterstitialId);
+        interstitialAd = new InterstitialAd(this, MyApp.adConfigs.get(0).fbInter5);
 
         try {
             interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -132,7 +132,7 @@ public class My_Creation_Activity extends AppCompatActivity
      */
     public void loadAdmobNativeAd() {
         MobileAds.initialize(this, AdIds.appId);
-        AdLoader.Builder builder = new AdLoader.Builder(this, AdIds.admobNativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, AdIds.adUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 admobTemplate.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class My_Creation_Activity extends AppCompatActivity
 
     public void loadNativeBannerAd() {
 
-        nativeBannerAd = new NativeBannerAd(this, MyApp.adConfigs.get(0).facebookNativeBannerId);
+        nativeBannerAd = new NativeBannerAd(this, MyApp.adConfigs.get(0).nativeBanner4);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -262,14 +262,14 @@ public class My_Creation_Activity extends AppCompatActivity
             });
             loadInterstitialAd();
 
-            // adNetwork picks only the native ad source; values other than "admob" or "fb" show no
-            // native ad. The interstitial source is chosen separately by interstitialNetwork when
+            // checkAdNative picks only the native ad source; values other than "admob" or "fb" show no
+            // native ad. The interstitial source is chosen separately by checkAdCoupleMyCreation when
             // an item is tapped.
-            if (MyApp.adConfigs.get(0).adNetwork.equals("admob")) {
+            if (MyApp.adConfigs.get(0).checkAdNative.equals("admob")) {
                 loadAdmobNativeAd();
             }
 
-            if (MyApp.adConfigs.get(0).adNetwork.equals("fb")) {
+            if (MyApp.adConfigs.get(0).checkAdNative.equals("fb")) {
                 loadNativeBannerAd();
             }
         }
@@ -317,7 +317,7 @@ public class My_Creation_Activity extends AppCompatActivity
                 if (MyApp.adConfigs != null && MyApp.adConfigs.size() > 0) {
                     // "admob" and "fb" may show an ad first. "off", any other value, or no config
                     // opens the image directly.
-                    if (MyApp.adConfigs.get(0).interstitialNetwork.equals("admob")) {
+                    if (MyApp.adConfigs.get(0).checkAdCoupleMyCreation.equals("admob")) {
                         // If no ad is ready, navigates at once instead of waiting for one.
                         if (AdMobInterstitialHolder.interstitial.isLoaded()) {
                             AdMobInterstitialHolder.interstitial.show();
@@ -329,7 +329,7 @@ public class My_Creation_Activity extends AppCompatActivity
                             startActivity(intent);
                         }
 
-                    } else if (MyApp.adConfigs.get(0).interstitialNetwork.equals("fb")) {
+                    } else if (MyApp.adConfigs.get(0).checkAdCoupleMyCreation.equals("fb")) {
 
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
@@ -341,7 +341,7 @@ public class My_Creation_Activity extends AppCompatActivity
                             startActivity(intent);
                         }
 
-                    } else if (MyApp.adConfigs.get(0).interstitialNetwork.equals("off")) {
+                    } else if (MyApp.adConfigs.get(0).checkAdCoupleMyCreation.equals("off")) {
                         Intent intent = new Intent(My_Creation_Activity.this, Full_Image_Activity.class);
                         adapter.getItemId(i);
                         selectedPosition = i;

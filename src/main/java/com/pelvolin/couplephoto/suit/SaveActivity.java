@@ -51,7 +51,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     // failed load just makes the home button navigate directly.
     public void loadInterstitialAd() {
 
-        interstitialAd = new InterstitialAd(this, MyApp.adConfigs.get(0).saveInterstitialId);
+        interstitialAd = new InterstitialAd(this, MyApp.adConfigs.get(0).fbInter8);
 
         try {
             interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -102,7 +102,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         // nothing.
         switch (view.getId()) {
             case R.id.Iv_full_img:
-                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
                 intent.setFlags(268468224);
                 intent.putExtra("ToHome", true);
                 startActivity(intent);
@@ -115,10 +115,10 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
             default:
                 return;
             case R.id.home:
-                // The interstitial source comes from saveInterstitialNetwork, not
-                // interstitialNetwork. "off", unknown values and no config all navigate directly.
+                // The interstitial source comes from checkAdCoupleSaveAct, not
+                // checkAdCoupleHome. "off", unknown values and no config all navigate directly.
                 if (MyApp.adConfigs != null && MyApp.adConfigs.size() > 0) {
-                    if (MyApp.adConfigs.get(0).saveInterstitialNetwork.equals("admob")) {
+                    if (MyApp.adConfigs.get(0).checkAdCoupleSaveAct.equals("admob")) {
                         if (AdMobInterstitialHolderSave.interstitial.isLoaded()) {
                             AdMobInterstitialHolderSave.interstitial.show();
                         } else {
@@ -127,7 +127,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                             startActivity(intent7);
                             finish();
                         }
-                    } else if (MyApp.adConfigs.get(0).saveInterstitialNetwork.equals("fb")) {
+                    } else if (MyApp.adConfigs.get(0).checkAdCoupleSaveAct.equals("fb")) {
 
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
@@ -138,7 +138,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                             finish();
                         }
 
-                    } else if (MyApp.adConfigs.get(0).saveInterstitialNetwork.equals("off")) {
+                    } else if (MyApp.adConfigs.get(0).checkAdCoupleSaveAct.equals("off")) {
                         Intent intent10 = new Intent(this, My_Creation_Activity.class);
                         intent10.setFlags(268468224);
                         startActivity(intent10);

@@ -1,0 +1,36 @@
+// Plain stand-in for Facebook Audience Network: never fills; each load reports "No Fill" (1001)
+// later on the main thread to the listener set at that time.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd implements Ad {
+
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onError(this, AdError.NO_FILL);
+            }
+        });
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public boolean show() {
+        return false;
+    }
+}

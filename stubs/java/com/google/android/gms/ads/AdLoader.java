@@ -1,0 +1,29 @@
+// Plain stand-in for Google Mobile Ads: never fills; a native load delivers nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class AdLoader {
+
+    private AdLoader() {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public static class Builder {
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader();
+        }
+    }
+}

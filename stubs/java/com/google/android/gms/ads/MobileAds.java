@@ -1,0 +1,13 @@
+// Plain stand-in for Google Mobile Ads: never fills; initialisation does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
