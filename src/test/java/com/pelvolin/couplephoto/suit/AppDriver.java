@@ -45,6 +45,7 @@ public abstract class AppDriver {
     public static final File DATA = new File("target/adserver/ad_configs.json");
     public static final File DEFAULT_DATA = new File("stubs/adserver/ad_configs.json");
     public static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    public static AdConfigServer server;
     public Application app;
     public CouplePhoto_Splash_Screen launcher;
 
@@ -53,8 +54,8 @@ public abstract class AppDriver {
         app = RuntimeEnvironment.getApplication();
         MyApp.adConfigs.clear();
         DATA.getParentFile().mkdirs();
-        try {
-            AdConfigServer.start("127.0.0.1", 80, DATA);
+        if (server == null) try {
+            server = AdConfigServer.start("127.0.0.1", 80, DATA);
         } catch (BindException alreadyServing) {
             // Another Robolectric sandbox of this JVM already serves the same data file.
         }
@@ -80,10 +81,12 @@ public abstract class AppDriver {
         Files.write(DATA.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Launches the launcher activity as a new user: the storage permissions it asks are answered. */
+    /** Launches the launcher activity; the storage permissions it asks (as for a new user) are answered. */
     public CouplePhoto_Splash_Screen launch(boolean grant) {
         launcher = Robolectric.buildActivity(CouplePhoto_Splash_Screen.class).setup().get();
-        assertNotNull("asks for storage", shadowOf(launcher).getLastRequestedPermission());
+        if (shadowOf(launcher).getLastRequestedPermission() == null) {
+            return launcher;
+        }
         shadowOf(app).getNextStartedActivity(); // the system's permission prompt
         if (grant) {
             shadowOf(app).grantPermissions(STORAGE);

@@ -370,6 +370,13 @@ public class CouplePhoto_Splash_Screen extends AppCompatActivity {
 
             }
 
+            // A failure with no answer or a JSON answer (an unreachable server) arrives in this
+            // form; it goes on as above.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, t);
+            }
+
             @Override
             public void onFinish() {
                 super.onFinish();
