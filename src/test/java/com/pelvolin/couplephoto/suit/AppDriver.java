@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /**
  * Plays the device and its user for the app under Robolectric: serves the ad config from the
@@ -63,10 +64,32 @@ public abstract class AppDriver {
     }
 
     @After
-    public void stopTimer() {
+    public void stopTimer() throws Exception {
         if (launcher != null && launcher.timer != null) {
             launcher.timer.cancel();
         }
+        if (serverStopped) {
+            server = AdConfigServer.start("127.0.0.1", 80, DATA);
+            serverStopped = false;
+        }
+    }
+
+    public boolean serverStopped;
+
+    /** Makes the ad-config server unreachable until the test ends. */
+    public void stopServer() {
+        server.stop();
+        serverStopped = true;
+    }
+
+    /** Goes from the launcher through the start screen and the splash to the home screen. */
+    public HomeActivity reachHome() throws Exception {
+        launch(true);
+        Activity start = open(awaitStart(5000));
+        start.findViewById(R.id.start).performClick();
+        open(awaitStart(1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        return open(awaitStart(1000));
     }
 
     /** Serves the default config with some keys changed, or (null) the default config as is. */

@@ -34,6 +34,7 @@ public class LaunchTest extends AppDriver {
     public void newUserGoesFromLaunchThroughStartScreenAndSplashToHome() throws Exception {
         serve(new JSONObject().put("check_ad_splash", "off"));
         CouplePhoto_Splash_Screen splash = launch(true);
+        assertNotNull(shadowOf(splash).getLastRequestedPermission());
         Activity start = open(awaitStart(5000));
         assertTrue(start instanceof CouplePhoto_MainActivity);
         assertTrue(splash.isFinishing());
@@ -80,14 +81,31 @@ public class LaunchTest extends AppDriver {
 
     @Test
     public void unreachableServerGoesOnAtOnce() throws Exception {
-        server.stop();
-        try {
-            launch(true);
-            assertEquals(CouplePhoto_MainActivity.class.getName(), startedClass(awaitStart(3000)));
-            assertTrue(MyApp.adConfigs.isEmpty());
-        } finally {
-            server = adserver.AdConfigServer.start("127.0.0.1", 80, DATA);
+        stopServer();
+        launch(true);
+        assertEquals(CouplePhoto_MainActivity.class.getName(), startedClass(awaitStart(3000)));
+        assertTrue(MyApp.adConfigs.isEmpty());
+    }
+
+    public void assertHomeButtonsOpenFrameListAndCreations(HomeActivity home) {
+        home.findViewById(R.id.start).performClick();
+        assertEquals(Framelist_Activity.class.getName(), startedClass(shadowOf(app).getNextStartedActivity()));
+        home.findViewById(R.id.iv_maycreation).performClick();
+        assertEquals(My_Creation_Activity.class.getName(), startedClass(shadowOf(app).getNextStartedActivity()));
+    }
+
+    @Test
+    public void homeButtonsGoOnWithAndWithoutConfig() throws Exception {
+        for (String network : new String[]{"admob", "fb", "off"}) {
+            MyApp.adConfigs.clear();
+            serve(new JSONObject().put("check_ad_couple_home", network).put("check_ad_banner", network).put("check_ad_native", network));
+            assertHomeButtonsOpenFrameListAndCreations(reachHome());
         }
+        MyApp.adConfigs.clear();
+        stopServer();
+        HomeActivity home = reachHome();
+        assertTrue(MyApp.adConfigs.isEmpty());
+        assertHomeButtonsOpenFrameListAndCreations(home);
     }
 
     @Test
