@@ -201,8 +201,8 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
         int imageWidth = source.getWidth();
         int imageHeight = source.getHeight();
         // Margins start at the full width and height and only shrink when an opaque pixel is seen.
-        // rightCrop and bottomCrop hold the distance from the right and bottom edges, not
-        // coordinates. Every pixel is visited once per save.
+        // rightCrop and bottomCrop hold the number of columns and rows after the last opaque
+        // pixel, not coordinates. Every pixel is visited once per save.
         int leftCrop = imageWidth;
         int topCrop = imageHeight;
         int rightCrop = imageWidth;
@@ -213,19 +213,19 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                 if (source.getPixel(i, j) != Color.TRANSPARENT) {
                     if (i < leftCrop)
                         leftCrop = i;
-                    if (imageWidth - i < rightCrop)
-                        rightCrop = imageWidth - i;
+                    if (imageWidth - i - 1 < rightCrop)
+                        rightCrop = imageWidth - i - 1;
                     if (j < topCrop)
                         topCrop = j;
-                    if (imageHeight - j < bottomCrop)
-                        bottomCrop = imageHeight - j;
+                    if (imageHeight - j - 1 < bottomCrop)
+                        bottomCrop = imageHeight - j - 1;
                 }
             }
         }
         String str = "left:" + leftCrop + " right:" + rightCrop +
                 " top:" + topCrop + " bottom:" + bottomCrop;
         // With width 100 and opaque pixels only in columns 10 to 89, leftCrop is 10 and rightCrop
-        // is 100 - 89 = 11, so the crop starts at x 10 and is 100 - 10 - 11 = 79 pixels wide. If
+        // is 100 - 89 - 1 = 10, so the crop starts at x 10 and is 100 - 10 - 10 = 80 pixels wide. If
         // every pixel is transparent, both margins stay at full size and the width is negative, so
         // createBitmap throws before anything is written.
         Bitmap cropped = Bitmap.createBitmap(source, leftCrop, topCrop, imageWidth - leftCrop - rightCrop, imageHeight - topCrop - bottomCrop);
