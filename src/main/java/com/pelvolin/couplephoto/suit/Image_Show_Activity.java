@@ -240,7 +240,6 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
         String fname = timestamp + ".jpeg";
         File file = new File(myDir, fname);
         file.renameTo(file);
-        String image = "file://" + ext.getAbsolutePath() + "/Couple Photo Suit/" + fname;
         // The path is published before the write is attempted.
         AppPaths.path = ext.getAbsolutePath() + "/Couple Photo Suit/" + fname;
         try {
@@ -253,7 +252,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
             this.sendBroadcast(
                     new Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.fromFile(new File(image))));
+                            Uri.fromFile(file)));
         } catch (Exception e) {
             // Write errors are only logged. SaveActivity is still started below.
             e.printStackTrace();
