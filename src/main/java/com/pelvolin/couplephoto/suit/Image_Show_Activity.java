@@ -244,9 +244,12 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
         AppPaths.path = ext.getAbsolutePath() + "/Couple Photo Suit/" + fname;
         try {
             FileOutputStream out = new FileOutputStream(file);
-            cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             // Asks the media scanner to index the new file so gallery apps can list it.
             this.sendBroadcast(
@@ -317,7 +320,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                         }
                     } else {
                         Toast.makeText(Image_Show_Activity.this, "Image is not selected ", Toast.LENGTH_LONG).show();
-                        interstitialAd.show();
+                        interstitialAd.loadAd();
                     }
                 }
 
@@ -691,9 +694,8 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                     } else {
                         Toast.makeText(Image_Show_Activity.this, "Image is not selected ", Toast.LENGTH_LONG).show();
                     }
-                    break;
                 }
-                // After an interstitial is shown, the brightness toggle below runs as well
+                break;
             case R.id.iv_brightness:
 
                 hideControlViews();
@@ -784,7 +786,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
             case PERMISSION_REQUEST_STORAGE :
                 // A grant opens the gallery picker for the photo whose button asked (lastRequestCode).
                 // A save that asked for this permission has to be started again by the user.
-                if ( grantResults[ 0 ] == PackageManager.PERMISSION_GRANTED ) {
+                if ( grantResults.length > 0 && grantResults[ 0 ] == PackageManager.PERMISSION_GRANTED ) {
                     if (lastRequestCode == REQUEST_UPPER_Frame_Image_CAPTURE)
                         pickFrameImage();
                     if (lastRequestCode == REQUEST_LOWER_Frame_Image_CAPTURE)
@@ -792,9 +794,11 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                     lastRequestCode = -1;
                 } else {
                     // This request reuses PERMISSION_REQUEST_STORAGE, so its answer comes back
-                    // through this same case.
+                    // through this same case; it is asked again only while the system still
+                    // allows asking, so a permanent refusal ends here.
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) !=
-                            PackageManager.PERMISSION_GRANTED)
+                            PackageManager.PERMISSION_GRANTED
+                            && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_STORAGE);
                 }
                 break;

@@ -98,7 +98,8 @@ public class My_Creation_Activity extends AppCompatActivity
                     selectedPosition = selectedIndex;
                     intent.putExtra("position", selectedPosition);
                     startActivity(intent);
-                    interstitialAd.show();
+                    // Reloads after close so that a later tap can show an ad again.
+                    interstitialAd.loadAd();
                 }
 
                 @Override

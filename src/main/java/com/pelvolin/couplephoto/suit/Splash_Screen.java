@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class Splash_Screen extends AppCompatActivity {
 
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,8 +24,9 @@ public class Splash_Screen extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // HANDLER
-        Handler handler = new Handler();
-        // Opens HomeActivity after 6000 ms. finish() keeps Back from returning to the splash.
+        handler = new Handler();
+        // Opens HomeActivity after 6000 ms, unless the splash is destroyed first (onDestroy).
+        // finish() keeps Back from returning to the splash.
         handler.postDelayed(new Runnable()
         {
             @Override
@@ -41,5 +43,11 @@ public class Splash_Screen extends AppCompatActivity {
                 });
             }
         }, 6000L); // Time duration to handler Splash
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

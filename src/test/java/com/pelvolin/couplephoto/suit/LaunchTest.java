@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +21,8 @@ import com.pelvolin.couplephoto.suit.localads.T2SMain_Activity.MyApp;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -85,6 +88,29 @@ public class LaunchTest extends AppDriver {
         launch(true);
         assertEquals(CouplePhoto_MainActivity.class.getName(), startedClass(awaitStart(3000)));
         assertTrue(MyApp.adConfigs.isEmpty());
+        assertNull("the timeout opens no second start screen", awaitStart(7500));
+    }
+
+    @Test
+    public void oldDeviceFetchesWithoutAskingAndGoesOn() throws Exception {
+        serve(new JSONObject().put("check_ad_splash", "off"));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            launch(true);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertEquals(CouplePhoto_MainActivity.class.getName(), startedClass(awaitStart(5000)));
+        assertEquals(1, MyApp.adConfigs.size());
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoHome() throws Exception {
+        ActivityController<Splash_Screen> splash = Robolectric.buildActivity(Splash_Screen.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     public void assertHomeButtonsOpenFrameListAndCreations(HomeActivity home) {

@@ -69,7 +69,7 @@ public class PhotoEditorTest extends EditorDriver {
     }
 
     @Test
-    public void refusedCameraLaunchesNothingAndGrantedSaveOpensNoGallery() throws Exception {
+    public void refusedCameraOrGalleryLaunchesNothingAndGrantedSaveOpensNoGallery() throws Exception {
         Image_Show_Activity editor = openEditor(0);
         choose(editor, R.id.close, R.id.llCamera);
         answerPrompt(editor, false);
@@ -80,6 +80,11 @@ public class PhotoEditorTest extends EditorDriver {
         editor.findViewById(R.id.ivSave).performClick();
         answerPrompt(editor, true);
         assertNull(shadowOf(editor).getNextStartedActivityForResult());
+
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        choose(editor, R.id.close, R.id.llGallery);
+        answerPrompt(editor, false);
+        assertNull("a refused gallery asks no more", shadowOf(editor).getNextStartedActivityForResult());
     }
 
     @Test

@@ -139,5 +139,15 @@ public class ToolsTest extends EditorDriver {
         touch(sticker, MotionEvent.ACTION_UP, width + 30, width + 30);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sticker.getWidth() > width);
+
+        editor.findViewById(R.id.iv_sticker).performClick();
+        editor.findViewById(R.id.iv_sticker).performClick();
+        tapItem(editor.stickerList, 3);
+        StickerView second = (StickerView) editor.drawingFrame.getChildAt(editor.drawingFrame.getChildCount() - 1);
+        assertTrue(second != sticker);
+        editor.drawingFrame.performClick();
+        sticker.performClick();
+        assertEquals("the tapped sticker shows its controls", View.VISIBLE, sticker.resizeButton.getVisibility());
+        assertEquals(View.GONE, second.resizeButton.getVisibility());
     }
 }

@@ -77,10 +77,10 @@ public class CouplePhoto_Splash_Screen extends AppCompatActivity {
         context = this;
         timeoutReached = false;
         try {
-            // On API levels 21 and below, neither the config fetch nor the timeout timer is
-            // started here.
+            // On API levels 21 and below the storage permissions are granted at install, so the
+            // config fetch and the timeout timer start at once.
             if (Build.VERSION.SDK_INT > 21) {
-                int readExternalCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int readExternalCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                 int writeExternalCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 boolean needToRequestPermissions = readExternalCheck != PackageManager.PERMISSION_GRANTED ||
                         writeExternalCheck != PackageManager.PERMISSION_GRANTED;
@@ -96,6 +96,9 @@ public class CouplePhoto_Splash_Screen extends AppCompatActivity {
                     }, 1);
 
                 }
+            } else {
+                fetchAdConfig();
+                startTimeoutTimer();
             }
         } catch (Exception ignored) {
         }
@@ -362,7 +365,12 @@ public class CouplePhoto_Splash_Screen extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
 
-                // A network or HTTP failure skips ads entirely and opens the main screen at once.
+                // A network or HTTP failure skips ads entirely and opens the main screen at once;
+                // the timer is cancelled so the timeout does not open it a second time.
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
                 Intent intent = new Intent(CouplePhoto_Splash_Screen.this, CouplePhoto_MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
