@@ -94,19 +94,23 @@ public class LaunchTest extends AppDriver {
     @Test
     public void oldDeviceFetchesWithoutAskingAndGoesOn() throws Exception {
         serve(new JSONObject().put("check_ad_splash", "off"));
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
         try {
             launch(true);
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
+        assertNull(shadowOf(launcher).getLastRequestedPermission());
         assertEquals(CouplePhoto_MainActivity.class.getName(), startedClass(awaitStart(5000)));
         assertEquals(1, MyApp.adConfigs.size());
     }
 
     @Test
     public void backOnTheSplashOpensNoHome() throws Exception {
-        ActivityController<Splash_Screen> splash = Robolectric.buildActivity(Splash_Screen.class).setup();
+        launch(true);
+        open(awaitStart(5000)).findViewById(R.id.start).performClick();
+        ActivityController<Splash_Screen> splash = Robolectric.buildActivity(Splash_Screen.class, awaitStart(1000)).setup();
         splash.get().onBackPressed();
         splash.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
