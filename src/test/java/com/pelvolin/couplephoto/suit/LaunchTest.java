@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Jobs 1 to 4 and 15: launch, start screen, splash, home, with the ads never filling. */
+/** Launch, start screen, splash, home, with the ads never filling. */
 public class LaunchTest extends AppDriver {
 
     public String startedClass(Intent intent) {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
-/** Jobs 5 and 6: the frame list, and photos into the frame from the camera and the gallery. */
+/** The frame list, and photos into the frame from the camera and the gallery. */
 public class PhotoEditorTest extends EditorDriver {
 
     public static void assertColor(int expected, Bitmap shown) {

@@ -30,7 +30,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.HashMap;
 
-/** Jobs 11 to 14: save, share, my creation and the full image. */
+/** Save, share, my creation and the full image. */
 public class SaveTest extends EditorDriver {
 
     /** The editor with a photo, then its save button, to the save screen it opens. */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: text stickers with their font, size and the colour picker. */
+/** Text stickers with their font, size and the colour picker. */
 public class TextTest extends EditorDriver {
 
     public TextDialog openTextDialog(Image_Show_Activity editor) {

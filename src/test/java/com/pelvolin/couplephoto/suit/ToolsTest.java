@@ -19,7 +19,7 @@ import app.editor.ui.sticker.StickerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8 and 9: effects with their opacity, brightness, and stickers. */
+/** Effects with their opacity, brightness, and stickers. */
 public class ToolsTest extends EditorDriver {
 
     /** A tap on the strip's item at that position of what it shows now. */
