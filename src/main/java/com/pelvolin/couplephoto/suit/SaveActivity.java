@@ -65,7 +65,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                     Intent intent = new Intent(SaveActivity.this, My_Creation_Activity.class);
                     // Same flags as every other route from here to My_Creation_Activity, followed
                     // by finish().
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                     interstitialAd.show();
@@ -103,7 +103,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         switch (view.getId()) {
             case R.id.Iv_full_img:
                 Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("ToHome", true);
                 startActivity(intent);
                 finish();
@@ -122,9 +122,9 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                         if (AdMobInterstitialHolderSave.interstitial.isLoaded()) {
                             AdMobInterstitialHolderSave.interstitial.show();
                         } else {
-                            Intent intent7 = new Intent(this, My_Creation_Activity.class);
-                            intent7.setFlags(268468224);
-                            startActivity(intent7);
+                            Intent creationIntent = new Intent(this, My_Creation_Activity.class);
+                            creationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(creationIntent);
                             finish();
                         }
                     } else if (MyApp.adConfigs.get(0).checkAdCoupleSaveAct.equals("fb")) {
@@ -132,27 +132,27 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                         } else {
-                            Intent intent8 = new Intent(this, My_Creation_Activity.class);
-                            intent8.setFlags(268468224);
-                            startActivity(intent8);
+                            Intent creationIntent = new Intent(this, My_Creation_Activity.class);
+                            creationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(creationIntent);
                             finish();
                         }
 
                     } else if (MyApp.adConfigs.get(0).checkAdCoupleSaveAct.equals("off")) {
-                        Intent intent10 = new Intent(this, My_Creation_Activity.class);
-                        intent10.setFlags(268468224);
-                        startActivity(intent10);
+                        Intent creationIntent = new Intent(this, My_Creation_Activity.class);
+                        creationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(creationIntent);
                         finish();
                     } else {
-                        Intent intent11 = new Intent(this, My_Creation_Activity.class);
-                        intent11.setFlags(268468224);
-                        startActivity(intent11);
+                        Intent creationIntent = new Intent(this, My_Creation_Activity.class);
+                        creationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(creationIntent);
                         finish();
                     }
                 } else {
-                    Intent intent9 = new Intent(this, My_Creation_Activity.class);
-                    intent9.setFlags(268468224);
-                    startActivity(intent9);
+                    Intent creationIntent = new Intent(this, My_Creation_Activity.class);
+                    creationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(creationIntent);
                     finish();
                 }
                 return;
@@ -163,8 +163,8 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 this.shareUri = FileProvider.getUriForFile(this, "com.pelvolin.couplephoto.suit.provider", this.savedFile);
                 Intent hikeIntent = new Intent("android.intent.action.SEND");
                 hikeIntent.setType("image/*");
-                hikeIntent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("Bike Photo Editor").append(" Created By : ").append("https://play.google.com/store/apps/details?id=com.example.editor").toString());
-                if (Build.VERSION.SDK_INT >= 24) {
+                hikeIntent.putExtra("android.intent.extra.TEXT", "Bike Photo Editor Created By : https://play.google.com/store/apps/details?id=com.example.editor");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     hikeIntent.putExtra("android.intent.extra.STREAM", this.shareUri);
                 } else {
                     hikeIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppPaths.path)));
@@ -175,16 +175,16 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                     hikeIntent.setPackage("com.bsb.hike");
                     startActivity(hikeIntent);
                     return;
-                } catch (Exception e4) {
-                    Toast.makeText(getApplicationContext(), "Hike doesn't installed", 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Hike doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_facebook:
                 this.shareUri = FileProvider.getUriForFile(this, "com.pelvolin.couplephoto.suit.provider", this.savedFile);
                 Intent facebookIntent = new Intent("android.intent.action.SEND");
                 facebookIntent.setType("image/*");
-                facebookIntent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("Bike Photo Editor").append(" Created By : ").append("https://play.google.com/store/apps/details?id=com.example.editor").toString());
-                if (Build.VERSION.SDK_INT >= 24) {
+                facebookIntent.putExtra("android.intent.extra.TEXT", "Bike Photo Editor Created By : https://play.google.com/store/apps/details?id=com.example.editor");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     facebookIntent.putExtra("android.intent.extra.STREAM", this.shareUri);
                 } else {
                     facebookIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppPaths.path)));
@@ -193,16 +193,16 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                     facebookIntent.setPackage("com.facebook.katana");
                     startActivity(facebookIntent);
                     return;
-                } catch (Exception e2) {
-                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_instagram:
                 this.shareUri = FileProvider.getUriForFile(this, "com.pelvolin.couplephoto.suit.provider", this.savedFile);
                 Intent instagramIntent = new Intent("android.intent.action.SEND");
                 instagramIntent.setType("image/*");
-                instagramIntent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("Bike Photo Editor").append(" Created By : ").append("https://play.google.com/store/apps/details?id=com.example.editor").toString());
-                if (Build.VERSION.SDK_INT >= 24) {
+                instagramIntent.putExtra("android.intent.extra.TEXT", "Bike Photo Editor Created By : https://play.google.com/store/apps/details?id=com.example.editor");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     instagramIntent.putExtra("android.intent.extra.STREAM", this.shareUri);
                 } else {
                     instagramIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppPaths.path)));
@@ -211,8 +211,8 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                     instagramIntent.setPackage("com.instagram.android");
                     startActivity(instagramIntent);
                     return;
-                } catch (Exception e5) {
-                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_whatsapp:
@@ -221,14 +221,14 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 this.shareUri = FileProvider.getUriForFile(this, "com.pelvolin.couplephoto.suit.provider", new File(AppPaths.path));
                 Intent whatsappIntent = new Intent("android.intent.action.SEND");
                 whatsappIntent.setType("image/*");
-                whatsappIntent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("Bike Photo Editor").append(" Created By : ").append("https://play.google.com/store/apps/details?id=com.example.editor").toString());
+                whatsappIntent.putExtra("android.intent.extra.TEXT", "Bike Photo Editor Created By : https://play.google.com/store/apps/details?id=com.example.editor");
                 whatsappIntent.putExtra("android.intent.extra.STREAM", this.shareUri);
                 try {
                     whatsappIntent.setPackage("com.whatsapp");
                     startActivity(whatsappIntent);
                     return;
-                } catch (Exception e3) {
-                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
         }
@@ -237,7 +237,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_save);
+        setContentView(R.layout.activity_save);
 
         if (MyApp.adConfigs != null && MyApp.adConfigs.size() > 0) {
 
@@ -251,7 +251,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(SaveActivity.this, My_Creation_Activity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                     // Reloads after close so that the next visit can show an ad.
