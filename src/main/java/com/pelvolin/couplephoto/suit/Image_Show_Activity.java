@@ -91,11 +91,11 @@ import java.util.Map;
 public class Image_Show_Activity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout cameraOption, galleryOption;
 
-    public Boolean Callback = true;
+    public Boolean brightnessHidden = true;
 
-    public Boolean stickerVisible = true;
+    public Boolean stickerHidden = true;
 
-    public Boolean effectVisible = true;
+    public Boolean effectHidden = true;
 
     public ArrayList<EffectItem> themeItems;
 
@@ -588,22 +588,21 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
             }
             break;
 
-            // stickerVisible, effectVisible and Callback are true when their panel is closed, so
-            // the next tap opens it. Closing a panel resets the others' flags to true.
+            // Closing a panel marks the other panels hidden too, so the next tap on any opens it.
             case R.id.iv_effect:
                 hideControlViews();
                 if (imageSelected) {
-                    if (effectVisible) {
+                    if (effectHidden) {
                         stickerList.setVisibility(View.GONE);
                         opacitySeekBar.setVisibility(View.VISIBLE);
                         themeList.setVisibility(View.VISIBLE);
-                        effectVisible = false;
+                        effectHidden = false;
                     } else {
                         stickerList.setVisibility(View.GONE);
                         opacitySeekBar.setVisibility(View.GONE);
                         themeList.setVisibility(View.GONE);
-                        stickerVisible = true;
-                        effectVisible = true;
+                        stickerHidden = true;
+                        effectHidden = true;
                     }
                     brightnessSeekBar.setVisibility(View.GONE);
                 } else {
@@ -614,17 +613,17 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
             case R.id.iv_sticker:
                 if (imageSelected) {
                     hideControlViews();
-                    if (stickerVisible) {
+                    if (stickerHidden) {
                         stickerList.setVisibility(View.VISIBLE);
                         opacitySeekBar.setVisibility(View.GONE);
                         themeList.setVisibility(View.GONE);
-                        stickerVisible = false;
+                        stickerHidden = false;
                     } else {
                         stickerList.setVisibility(View.GONE);
                         opacitySeekBar.setVisibility(View.GONE);
                         themeList.setVisibility(View.GONE);
-                        stickerVisible = true;
-                        effectVisible = true;
+                        stickerHidden = true;
+                        effectHidden = true;
                     }
                 } else
                     Toast.makeText(Image_Show_Activity.this, "Image is not selected ", Toast.LENGTH_LONG).show();
@@ -641,8 +640,8 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                     opacitySeekBar.setVisibility(View.GONE);
                     brightnessSeekBar.setVisibility(View.GONE);
                     themeList.setVisibility(View.GONE);
-                    stickerVisible = true;
-                    effectVisible = true;
+                    stickerHidden = true;
+                    effectHidden = true;
                     final TextDialog textDialog = new TextDialog(this, "", callbackHandler);
                     textDialog.show();
                 } else {
@@ -700,20 +699,20 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
 
                 hideControlViews();
                 if (imageSelected) {
-                    if (Callback) {
+                    if (brightnessHidden) {
                         brightnessSeekBar.setVisibility(View.VISIBLE);
                         opacitySeekBar.setVisibility(View.GONE);
                         themeList.setVisibility(View.GONE);
                         stickerList.setVisibility(View.GONE);
-                        Callback = false;
+                        brightnessHidden = false;
                     } else {
                         brightnessSeekBar.setVisibility(View.GONE);
                         opacitySeekBar.setVisibility(View.GONE);
                         themeList.setVisibility(View.GONE);
                         stickerList.setVisibility(View.GONE);
-                        Callback = true;
-                        stickerVisible = true;
-                        effectVisible = true;
+                        brightnessHidden = true;
+                        stickerHidden = true;
+                        effectHidden = true;
                     }
 
                 } else {
