@@ -21,25 +21,25 @@ public class StickerAddListener implements AdapterView.OnItemClickListener{
      * frame.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.activity.themeView = new StickerView(this.activity, this.activity.shapeOptions);
-        this.activity.frameIndex = this.activity.stickerIds.get(i).intValue();
-        this.activity.themeView.setImageResource(this.activity.frameIndex);
+        this.activity.stickerView = new StickerView(this.activity, this.activity.shapeOptions);
+        this.activity.stickerResId = this.activity.stickerIds.get(i);
+        this.activity.stickerView.setImageResource(this.activity.stickerResId);
         // Random view id, made non-negative
-        this.activity.opacityValue = new Random().nextInt();
-        if (this.activity.opacityValue < 0) {
+        this.activity.stickerId = new Random().nextInt();
+        if (this.activity.stickerId < 0) {
             // Subtracting twice a negative value flips its sign: -7 becomes 7.
-            this.activity.opacityValue -= this.activity.opacityValue * 2;
+            this.activity.stickerId -= this.activity.stickerId * 2;
         }
-        this.activity.themeView.setId(this.activity.opacityValue);
+        this.activity.stickerView.setId(this.activity.stickerId);
         // The id is kept in hiddenViewIds so the sticker can be found again later.
-        this.activity.hiddenViewIds.add(Integer.valueOf(this.activity.opacityValue));
-        activity.themeView.setOnClickListener(new View.OnClickListener() {
+        this.activity.hiddenViewIds.add(this.activity.stickerId);
+        activity.stickerView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Tapping a sticker shows its control items again.
                 ((StickerView) view).setControlItemsHidden(false);
             }
         });
-        activity.drawingFrame.addView(this.activity.themeView);
+        activity.drawingFrame.addView(this.activity.stickerView);
         activity.stickerList.setVisibility(View.GONE);
     }
 }

@@ -608,18 +608,15 @@ public class TextDialog extends Dialog implements View.OnClickListener {
 				// nextInt() can return any int, including negatives, so the next step folds the
 				// sign before the id is used.
 				callback.activity.stickerId = new Random().nextInt();
-				Image_Show_Activity idOwner = callback.activity;
-				int newId = idOwner.stickerId;
-				if (newId < 0) {
+				if (callback.activity.stickerId < 0) {
 					// Folds a negative random id to its positive value: for -5 this gives -5 -
 					// (-10) = 5. Non-negative ids are kept as drawn.
-					idOwner.stickerId = newId - newId * 2;
+					callback.activity.stickerId -= callback.activity.stickerId * 2;
 				}
 				// The view id and the entry added to hiddenViewIds are read from the same stickerId
 				// field, so both hold the folded value.
 				sticker.setId(callback.activity.stickerId);
-				Image_Show_Activity listOwner = callback.activity;
-				listOwner.hiddenViewIds.add(Integer.valueOf(listOwner.stickerId));
+				callback.activity.hiddenViewIds.add(callback.activity.stickerId);
 			}else{
 				// The dialog stays open with the error shown, so the user can correct the text and
 				// confirm again.

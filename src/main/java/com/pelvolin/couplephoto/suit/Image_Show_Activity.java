@@ -111,14 +111,14 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
     public int frameId;
 
     public int themeIndex;
-    public int frameIndex;
+    public int stickerResId;
 
     public Boolean imageSelected = false;
 
-    public StickerView themeView;
+    public StickerView stickerView;
 
     public String cameraPath;
-    public int opacityValue;
+    public int stickerId;
     public SeekBar opacitySeekBar;
 
     /**
@@ -1112,8 +1112,6 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
     public class TextDialogListener implements CallbackHandler {
         public final Image_Show_Activity activity = Image_Show_Activity.this;
     }
-
-    public int stickerId;
 
     public int pickerColor = Color.WHITE;
 }

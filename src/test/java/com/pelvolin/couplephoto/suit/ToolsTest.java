@@ -89,7 +89,7 @@ public class ToolsTest extends EditorDriver {
         assertTrue(strip.scrollOffset > itemWidth);
         touch(strip, MotionEvent.ACTION_DOWN, itemWidth / 2f, 10);
         touch(strip, MotionEvent.ACTION_UP, itemWidth / 2f, 10);
-        assertEquals(editor.stickerIds.get(strip.scrollOffset / itemWidth).intValue(), editor.frameIndex);
+        assertEquals(editor.stickerIds.get(strip.scrollOffset / itemWidth).intValue(), editor.stickerResId);
     }
 
     @Test
