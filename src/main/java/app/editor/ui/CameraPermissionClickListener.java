@@ -22,11 +22,11 @@ public class CameraPermissionClickListener implements View.OnClickListener{
     public void onClick(View view) {
         this.dialog.dismiss();
         // Tells the permission result which launch waits: the upper photo from the camera.
-        this.activity.lastRequestCode = 6;
+        this.activity.lastRequestCode = Image_Show_Activity.REQUEST_UPPER_CAMERA_CAPTURE;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            this.activity.launchCameraCaptureToSave();
+            this.activity.launchUpperCameraCapture();
         } else if (this.activity.checkAndRequestPermissions()) {
-            this.activity.launchCameraCaptureToSave();
+            this.activity.launchUpperCameraCapture();
         }
     }
 }

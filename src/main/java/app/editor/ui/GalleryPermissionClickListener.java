@@ -22,7 +22,7 @@ public class GalleryPermissionClickListener implements View.OnClickListener{
     public void onClick(View view) {
         this.dialog.dismiss();
         // Tells the permission result which launch waits: the lower photo from the camera.
-        this.activity.lastRequestCode = 1;
+        this.activity.lastRequestCode = Image_Show_Activity.REQUEST_IMAGE_CAPTURE;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.activity.launchCameraCapture();
         } else if (this.activity.checkAndRequestPermissions()) {

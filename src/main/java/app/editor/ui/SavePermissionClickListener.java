@@ -1,6 +1,8 @@
 package app.editor.ui;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -21,13 +23,13 @@ public class SavePermissionClickListener implements View.OnClickListener{
     public void onClick(View view) {
         this.dialog.dismiss();
         // Tells the permission result which launch waits: the lower photo from the gallery.
-        this.activity.lastRequestCode = 2;
+        this.activity.lastRequestCode = Image_Show_Activity.REQUEST_LOWER_FRAME_PICK;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.activity.pickFrameImage();
-        } else if (activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             this.activity.pickFrameImage();
-        } else if (activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+        } else if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Image_Show_Activity.PERMISSION_REQUEST_STORAGE);
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.editor.ui;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -22,15 +24,15 @@ public class StoragePermissionClickListener implements View.OnClickListener{
     public void onClick(View view) {
         this.dialog.dismiss();
         // Tells the permission result which launch waits: the upper photo from the gallery.
-        this.activity.lastRequestCode = 3;
+        this.activity.lastRequestCode = Image_Show_Activity.REQUEST_UPPER_FRAME_PICK;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.activity.pickUpperFrameImage();
-        } else if (this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (this.activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             this.activity.pickUpperFrameImage();
-        } else if (this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            // Request code 5 identifies this request in the permission result callback; nothing is
-            // picked from this click.
-            this.activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+        } else if (this.activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // PERMISSION_REQUEST_STORAGE identifies this request in the permission result callback;
+            // nothing is picked from this click.
+            this.activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Image_Show_Activity.PERMISSION_REQUEST_STORAGE);
         }
     }
 }

@@ -147,12 +147,12 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
      * The activity request codes (1, 2, 3, 6, 20) and the permission request codes (4, 5) each
      * route results in a switch, so each value must be unique within its group.
      */
-    static final int REQUEST_IMAGE_CAPTURE = 1;
-    static final int REQUEST_UPPER_Frame_Image_CAPTURE = 2;
-    static final int REQUEST_LOWER_Frame_Image_CAPTURE = 3;
-    static final int PERMISSION_REQUEST_STORAGE = 5;
+    public static final int REQUEST_IMAGE_CAPTURE = 1;
+    public static final int REQUEST_LOWER_FRAME_PICK = 2;
+    public static final int REQUEST_UPPER_FRAME_PICK = 3;
+    public static final int PERMISSION_REQUEST_STORAGE = 5;
     static final int PERMISSION_REQUEST_CAMERA = 4;
-    static final int REQUEST_PENDING_CAMERA_CAPTURE = 6;
+    public static final int REQUEST_UPPER_CAMERA_CAPTURE = 6;
     static final int REQUEST_PERMISSION_SETTING = 20;
     public String imagePath;
     public NativeAdLayout nativeBannerContainer;
@@ -185,7 +185,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
         // cannot be made, it throws IOException, and the launch methods then do not open the
         // camera.
         File image = File.createTempFile(imageFileName, ".jpg", myDir);
-        // imagePath is read back in onActivityResult for REQUEST_PENDING_CAMERA_CAPTURE.
+        // imagePath is read back in onActivityResult for REQUEST_UPPER_CAMERA_CAPTURE.
         imagePath = "file:/" + image.getAbsolutePath();
         return image;
     }
@@ -439,13 +439,13 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
     public void pickFrameImage() {
 
         Intent pickImage = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(pickImage, REQUEST_UPPER_Frame_Image_CAPTURE);
+        startActivityForResult(pickImage, REQUEST_LOWER_FRAME_PICK);
     }
 
     public void pickUpperFrameImage() {
 
         Intent pickImage = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(pickImage, REQUEST_LOWER_Frame_Image_CAPTURE);
+        startActivityForResult(pickImage, REQUEST_UPPER_FRAME_PICK);
 
     }
 
@@ -470,7 +470,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
 
             // This code comes from pickFrameImage and fills the lower frame. Code 3
             // (pickUpperFrameImage) fills the upper frame.
-            case REQUEST_UPPER_Frame_Image_CAPTURE:
+            case REQUEST_LOWER_FRAME_PICK:
                 // Gallery picks come back as content URIs. The DATA column is read to get a file
                 // path for the loader, and the lookup assumes the cursor has at least one row.
                 Uri uri = data.getData();
@@ -485,7 +485,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                 imageSelected = true;
                 break;
 
-            case REQUEST_LOWER_Frame_Image_CAPTURE:
+            case REQUEST_UPPER_FRAME_PICK:
                 Uri uri1 = data.getData();
                 String[] filePath1 = {MediaStore.Images.Media.DATA};
                 Cursor c1 = getContentResolver().query(uri1, filePath1, null, null, null);
@@ -507,7 +507,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
 
             // The file path for this code comes from imagePath, which createCameraImageFile set,
             // and the photo goes into the upper frame.
-            case REQUEST_PENDING_CAMERA_CAPTURE:
+            case REQUEST_UPPER_CAMERA_CAPTURE:
                 setUpperFrame(imagePath.replace("file:/", ""));
                 imageSelected = true;
                 break;
@@ -537,7 +537,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    public void launchCameraCaptureToSave() {
+    public void launchUpperCameraCapture() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             File photoFile = null;
@@ -549,7 +549,7 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                 Uri photoURI = FileProvider.getUriForFile(activityContext,
                         "com.pelvolin.couplephoto.suit.provider", photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                startActivityForResult(takePictureIntent, REQUEST_PENDING_CAMERA_CAPTURE);
+                startActivityForResult(takePictureIntent, REQUEST_UPPER_CAMERA_CAPTURE);
             }
         }
     }
@@ -751,8 +751,8 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                     if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                             && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         // The camera opens for the photo whose button asked (lastRequestCode).
-                        if (lastRequestCode == REQUEST_PENDING_CAMERA_CAPTURE)
-                            launchCameraCaptureToSave();
+                        if (lastRequestCode == REQUEST_UPPER_CAMERA_CAPTURE)
+                            launchUpperCameraCapture();
                         else
                             launchCameraCapture();
                     } else {
@@ -786,9 +786,9 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                 // A grant opens the gallery picker for the photo whose button asked (lastRequestCode).
                 // A save that asked for this permission has to be started again by the user.
                 if ( grantResults.length > 0 && grantResults[ 0 ] == PackageManager.PERMISSION_GRANTED ) {
-                    if (lastRequestCode == REQUEST_UPPER_Frame_Image_CAPTURE)
+                    if (lastRequestCode == REQUEST_LOWER_FRAME_PICK)
                         pickFrameImage();
-                    if (lastRequestCode == REQUEST_LOWER_Frame_Image_CAPTURE)
+                    if (lastRequestCode == REQUEST_UPPER_FRAME_PICK)
                         pickUpperFrameImage();
                     lastRequestCode = -1;
                 } else {
