@@ -15,14 +15,14 @@ public class BackgroundPickListener implements AdapterView.OnItemClickListener {
 
     /**
      * Position 0 clears the background and returns early, leaving the list visible. Other
-     * positions read the drawable id from the item's order field.
+     * positions read the drawable id from the item's imageId field.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         if (i == 0) {
             this.activity.theme1Image.setImageDrawable(null);
             return;
         }
-        this.activity.theme1Image.setImageDrawable(this.activity.getResources().getDrawable(this.activity.themeItems.get(i).order));
+        this.activity.theme1Image.setImageDrawable(this.activity.getResources().getDrawable(this.activity.themeItems.get(i).imageId));
         // FIT_XY stretches the drawable to the view, ignoring its aspect ratio.
         this.activity.theme1Image.setScaleType(ImageView.ScaleType.FIT_XY);
         this.activity.themeList.setVisibility(View.GONE);

@@ -1,14 +1,14 @@
 package app.editor.ui;
 
 /**
- * Pairs two resource-related ints; note the constructor takes resId first.
+ * A strip item: the thumbnail it shows (resId) and the drawable it stands for (imageId).
  */
 public class EffectItem {
-    public int order;
+    public int imageId;
     public int resId;
 
-    public EffectItem(int resId, int order) {
+    public EffectItem(int resId, int imageId) {
         this.resId = resId;
-        this.order = order;
+        this.imageId = imageId;
     }
 }

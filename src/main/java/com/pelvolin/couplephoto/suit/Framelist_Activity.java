@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the frame grid; a tap opens Image_Show_Activity with the tapped frame's order in the
+ * Shows the frame grid; a tap opens Image_Show_Activity with the tapped frame's drawable id in the
  * "FrmID" extra, sometimes after an interstitial ad.
  */
 public class Framelist_Activity extends AppCompatActivity {
@@ -83,7 +83,7 @@ public class Framelist_Activity extends AppCompatActivity {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(Framelist_Activity.this, Image_Show_Activity.class);
-                    intent.putExtra("FrmID", frameList.get(selectedIndex).order);
+                    intent.putExtra("FrmID", frameList.get(selectedIndex).imageId);
                     startActivity(intent);
 
                     AdRequest build = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
@@ -180,7 +180,7 @@ public class Framelist_Activity extends AppCompatActivity {
                             AdmobInterstitial.interstitialAd.show();
                         } else {
                             Intent intent = new Intent(Framelist_Activity.this, Image_Show_Activity.class);
-                            intent.putExtra("FrmID", frameList.get(position).order);
+                            intent.putExtra("FrmID", frameList.get(position).imageId);
                             startActivity(intent);
                         }
 
@@ -192,22 +192,22 @@ public class Framelist_Activity extends AppCompatActivity {
                             interstitialAd.show();
                         } else {
                             Intent intent = new Intent(Framelist_Activity.this, Image_Show_Activity.class);
-                            intent.putExtra("FrmID", frameList.get(position).order);
+                            intent.putExtra("FrmID", frameList.get(position).imageId);
                             startActivity(intent);
                         }
                     } else if (MyApp.adConfigs.get(0).checkAdCoupleFrameList.equals("off")) {
                         Intent intent = new Intent(Framelist_Activity.this, Image_Show_Activity.class);
-                        intent.putExtra("FrmID", frameList.get(position).order);
+                        intent.putExtra("FrmID", frameList.get(position).imageId);
                         startActivity(intent);
 
                     } else {
                         Intent intent = new Intent(Framelist_Activity.this, Image_Show_Activity.class);
-                        intent.putExtra("FrmID", frameList.get(position).order);
+                        intent.putExtra("FrmID", frameList.get(position).imageId);
                         startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(Framelist_Activity.this, Image_Show_Activity.class);
-                    intent.putExtra("FrmID", frameList.get(position).order);
+                    intent.putExtra("FrmID", frameList.get(position).imageId);
                     startActivity(intent);
                 }
 
@@ -358,7 +358,7 @@ public class Framelist_Activity extends AppCompatActivity {
                                                  // Interstitial dismissed callback
 
                                                  Intent intent = new Intent(Framelist_Activity.this, Image_Show_Activity.class);
-                                                 intent.putExtra("FrmID", frameList.get(selectedIndex).order);
+                                                 intent.putExtra("FrmID", frameList.get(selectedIndex).imageId);
                                                  startActivity(intent);
 
                                                  interstitialAd.show();
