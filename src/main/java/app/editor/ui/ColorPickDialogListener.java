@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 import com.pelvolin.couplephoto.suit.Image_Show_Activity;
 
 /**
- * Keeps the title, message and text size to hand to the TextDialog opened after a colour is picked.
+ * Keeps the text, font and text size to hand to the TextDialog opened after a colour is picked.
  */
 public class ColorPickDialogListener implements c.c.a.j.a {
-    public final Image_Show_Activity.TextDialogListener activity;
+    public final Image_Show_Activity.TextDialogListener listener;
 
-    public final String title;
+    public final String text;
 
-    public final String message;
+    public final String font;
 
     public final int size;
 
-    public ColorPickDialogListener(Image_Show_Activity.TextDialogListener listener, String title, String message, int size) {
-        this.activity = listener;
-        this.title = title;
-        this.message = message;
+    public ColorPickDialogListener(Image_Show_Activity.TextDialogListener listener, String text, String font, int size) {
+        this.listener = listener;
+        this.text = text;
+        this.font = font;
         this.size = size;
     }
 
@@ -28,7 +28,7 @@ public class ColorPickDialogListener implements c.c.a.j.a {
      * and its callbackHandler. The dialog is shown before the colour list is read.
      */
     public void a(DialogInterface dialogInterface, int i, Integer[] allColors) {
-        new TextDialog(this.activity.activity, this.activity.activity.callbackHandler, i, this.title, this.message, this.size).show();
+        new TextDialog(this.listener.activity, this.listener.activity.callbackHandler, i, this.text, this.font, this.size).show();
         // Builds a list of the picked colours; the result is not used.
         if (allColors != null) {
             StringBuilder sb = null;
@@ -38,9 +38,7 @@ public class ColorPickDialogListener implements c.c.a.j.a {
                     if (sb == null) {
                         sb = new StringBuilder("Color List:");
                     }
-                    StringBuilder sb2 = new StringBuilder("\r\n#");
-                    sb2.append(Integer.toHexString(num.intValue()).toUpperCase());
-                    sb.append(sb2.toString());
+                    sb.append("\r\n#").append(Integer.toHexString(num).toUpperCase());
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.pelvolin.couplephoto.suit.Image_Show_Activity;
  * Listener that ignores both the constructor argument and every click.
  */
 public class NoOpDialogClickListener implements DialogInterface.OnClickListener {
-    public NoOpDialogClickListener(Image_Show_Activity.TextDialogListener onClickListenerB) {
+    public NoOpDialogClickListener(Image_Show_Activity.TextDialogListener listener) {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
