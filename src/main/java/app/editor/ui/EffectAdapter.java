@@ -37,22 +37,22 @@ public class EffectAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     // A recycled row is reused as is, but its image is always set again so it never shows an older
     // item's bitmap. The bitmap is decoded anew on every call.
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate;
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        View row;
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             // Inflated without a parent, so the root layout's own layout parameters are not
             // applied.
-            inflate = layoutInflater.inflate(R.layout.item_effect, null);
+            row = layoutInflater.inflate(R.layout.item_effect, null);
         } else {
-            inflate = view;
+            row = view;
         }
-        ((ImageView) inflate.findViewById(R.id.img_effect)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.effects.get(i).resId));
-        return inflate;
+        ((ImageView) row.findViewById(R.id.img_effect)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.effects.get(i).resId));
+        return row;
     }
 }

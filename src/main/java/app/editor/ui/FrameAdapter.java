@@ -37,18 +37,18 @@ public class FrameAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     // Recycled rows are kept and only their image is replaced; each call decodes the resource
     // again.
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = view;
-        if (view2 == null) {
+        View row = view;
+        if (row == null) {
             // A null parent means the root layout's layout parameters are dropped.
-            view2 = LayoutInflater.from(this.context).inflate(R.layout.frame_item, null);
+            row = LayoutInflater.from(this.context).inflate(R.layout.frame_item, null);
         }
-        ((ImageView) view2.findViewById(R.id.img_frm)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.frames.get(i).resId));
-        return view2;
+        ((ImageView) row.findViewById(R.id.img_frm)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.frames.get(i).resId));
+        return row;
     }
 }

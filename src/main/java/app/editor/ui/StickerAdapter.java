@@ -36,22 +36,21 @@ public class StickerAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     // Recycled rows are reused and their image is always replaced, so a reused row never shows a
     // previous sticker.
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate;
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        View row;
         if (view == null) {
             // Inflated against the parent with attachToRoot false, so the root's layout parameters
             // apply but the list still adds the row itself.
-            inflate = LayoutInflater.from(this.context).inflate(R.layout.sticker_item, viewGroup, false);
+            row = LayoutInflater.from(this.context).inflate(R.layout.sticker_item, viewGroup, false);
         } else {
-            inflate = view;
+            row = view;
         }
-        ((ImageView) inflate.findViewById(R.id.img_editing)).setImageResource(this.stickerIds.get(i).intValue());
-        return inflate;
+        ((ImageView) row.findViewById(R.id.img_editing)).setImageResource(this.stickerIds.get(i));
+        return row;
     }
 }
