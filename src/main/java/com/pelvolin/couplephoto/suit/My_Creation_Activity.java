@@ -94,7 +94,6 @@ public class My_Creation_Activity extends AppCompatActivity
                     // Opens the item tapped before the ad was shown, taken from selectedIndex
                     // rather than the callback.
                     Intent intent = new Intent(My_Creation_Activity.this, Full_Image_Activity.class);
-                    adapter.getItemId(selectedIndex);
                     selectedPosition = selectedIndex;
                     intent.putExtra("position", selectedPosition);
                     startActivity(intent);
@@ -239,7 +238,7 @@ public class My_Creation_Activity extends AppCompatActivity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_my__creation);
+        setContentView(R.layout.activity_my__creation);
         admobTemplate = findViewById(R.id.admobnativetemplate);
         // All ad setup needs at least one config, and only entry 0 is ever read.
         if (MyApp.adConfigs != null && MyApp.adConfigs.size() > 0) {
@@ -253,7 +252,6 @@ public class My_Creation_Activity extends AppCompatActivity
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(My_Creation_Activity.this, Full_Image_Activity.class);
-                    adapter.getItemId(selectedIndex);
                     selectedPosition = selectedIndex;
                     intent.putExtra("position", selectedPosition);
                     startActivity(intent);
@@ -290,16 +288,12 @@ public class My_Creation_Activity extends AppCompatActivity
             // Walks the array backwards, so the list is the reverse of listFiles order.
             for (int i = files.length - 1; i >= 0; i--) {
                 String pathAndName = files[i].toString();
-                File file2 = new File(pathAndName);
-
-                (new StringBuilder()).append("").append(file2.length()).toString();
-
-                String bytesInfo = "" + file2.length();
+                File imageFile = new File(pathAndName);
 
                 // Keeps files over 1024 bytes whose path contains ".jpg", ".png" or ".jpeg"
                 // anywhere, matched case-sensitively. A 900-byte "a.png" is skipped, "a.JPG" is
                 // skipped, and "a.jpg.tmp" is kept.
-                if (file2.length() > 1024 && (file2.toString().contains(".jpg") || file2.toString().contains(".png") || file2.toString().contains(".jpeg"))) {
+                if (imageFile.length() > 1024 && (imageFile.toString().contains(".jpg") || imageFile.toString().contains(".png") || imageFile.toString().contains(".jpeg"))) {
 
                     creationPaths.add(pathAndName);
                 }
@@ -324,7 +318,6 @@ public class My_Creation_Activity extends AppCompatActivity
                             AdMobInterstitialHolder.interstitial.show();
                         } else {
                             Intent intent = new Intent(My_Creation_Activity.this, Full_Image_Activity.class);
-                            adapter.getItemId(i);
                             selectedPosition = i;
                             intent.putExtra("position", selectedPosition);
                             startActivity(intent);
@@ -336,7 +329,6 @@ public class My_Creation_Activity extends AppCompatActivity
                             interstitialAd.show();
                         } else {
                             Intent intent = new Intent(My_Creation_Activity.this, Full_Image_Activity.class);
-                            adapter.getItemId(i);
                             selectedPosition = i;
                             intent.putExtra("position", selectedPosition);
                             startActivity(intent);
@@ -344,20 +336,17 @@ public class My_Creation_Activity extends AppCompatActivity
 
                     } else if (MyApp.adConfigs.get(0).checkAdCoupleMyCreation.equals("off")) {
                         Intent intent = new Intent(My_Creation_Activity.this, Full_Image_Activity.class);
-                        adapter.getItemId(i);
                         selectedPosition = i;
                         intent.putExtra("position", selectedPosition);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(My_Creation_Activity.this, Full_Image_Activity.class);
-                        adapter.getItemId(i);
                         selectedPosition = i;
                         intent.putExtra("position", selectedPosition);
                         startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(My_Creation_Activity.this, Full_Image_Activity.class);
-                    adapter.getItemId(i);
                     selectedPosition = i;
                     intent.putExtra("position", selectedPosition);
                     startActivity(intent);
