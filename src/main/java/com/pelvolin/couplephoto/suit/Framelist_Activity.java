@@ -65,8 +65,8 @@ public class Framelist_Activity extends AppCompatActivity {
     public int selectedIndex;
 
     @Override
-    public void onCreate(Bundle savedInstanceState2) {
-        super.onCreate(savedInstanceState2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_framelist);
 
         templateView = (TemplateView) this.findViewById(R.id.admobnativetemplate);
@@ -86,9 +86,8 @@ public class Framelist_Activity extends AppCompatActivity {
                     intent.putExtra("FrmID", frameList.get(selectedIndex).imageId);
                     startActivity(intent);
 
-                    AdRequest build = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
                     // Loads a new ad after closing so a later tap can show one again.
-                    AdmobInterstitial.interstitialAd.loadAd(build);
+                    AdmobInterstitial.interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
                 }
 
                 @Override
@@ -381,7 +380,7 @@ public class Framelist_Activity extends AppCompatActivity {
             );
 
             interstitialAd.loadAd();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 

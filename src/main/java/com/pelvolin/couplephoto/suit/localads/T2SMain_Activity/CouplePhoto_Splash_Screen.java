@@ -134,9 +134,9 @@ public class CouplePhoto_Splash_Screen extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                Intent intent1    = new Intent(CouplePhoto_Splash_Screen.this, CouplePhoto_MainActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                Intent intent    = new Intent(CouplePhoto_Splash_Screen.this, CouplePhoto_MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             }
 
@@ -235,7 +235,6 @@ public class CouplePhoto_Splash_Screen extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 JSONObject jsonObject = null;
                 JSONArray data;
-                response.toString();
                 try {
                     JSONObject jsonObject1 = new JSONObject(String.valueOf(response));
                     successStatus = jsonObject1.getInt("success");
