@@ -13,7 +13,7 @@ public class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener{
 
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Progress is scaled by 2.5 to an alpha value: 40 gives 100 and 100 gives 250.
-        this.activity.theme1Image.setAlpha((int) (((double) i) * 2.5d));
+        this.activity.theme1Image.setAlpha((int) (i * 2.5));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

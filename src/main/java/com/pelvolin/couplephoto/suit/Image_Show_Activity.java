@@ -195,7 +195,6 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
         // stays valid after the cache is turned off.
         drawingFrame.setDrawingCacheEnabled(true);
         Bitmap source = Bitmap.createBitmap(drawingFrame.getDrawingCache());
-        int sdkVersion = Build.VERSION.SDK_INT;
         source.setConfig(Bitmap.Config.ARGB_8888);
         drawingFrame.setDrawingCacheEnabled(false);
         int imageWidth = source.getWidth();
@@ -222,8 +221,6 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
                 }
             }
         }
-        String str = "left:" + leftCrop + " right:" + rightCrop +
-                " top:" + topCrop + " bottom:" + bottomCrop;
         // With width 100 and opaque pixels only in columns 10 to 89, leftCrop is 10 and rightCrop
         // is 100 - 89 - 1 = 10, so the crop starts at x 10 and is 100 - 10 - 10 = 80 pixels wide. If
         // every pixel is transparent, both margins stay at full size and the width is negative, so
@@ -239,7 +236,6 @@ public class Image_Show_Activity extends AppCompatActivity implements View.OnCli
         // name, and the second overwrites the first.
         String fname = timestamp + ".jpeg";
         File file = new File(myDir, fname);
-        file.renameTo(file);
         // The path is published before the write is attempted.
         AppPaths.path = ext.getAbsolutePath() + "/Couple Photo Suit/" + fname;
         try {
